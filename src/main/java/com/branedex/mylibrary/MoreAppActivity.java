@@ -1,0 +1,68 @@
+package com.branedex.mylibrary;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.annotation.Nullable;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentTransaction;
+import android.support.v7.app.AppCompatActivity;
+import android.support.v7.widget.DefaultItemAnimator;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.util.Log;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.branedex.adapter.More_Tab1_RecycleviewAdapter;
+import com.branedex.adapter.More_Tab2_RecycleviewAdapter;
+import com.branedex.adsFragments.NativeAdSampleFragment;
+
+public class MoreAppActivity extends AppCompatActivity {
+
+    private String pos;
+    ImageView icon;
+    TextView app_name;
+    LinearLayout tab1_background, tab1_click;
+    private RecyclerView recycle_tab1, recycle_tab2;
+    private More_Tab1_RecycleviewAdapter home_tab1_recycleviewAdapter;
+    private More_Tab2_RecycleviewAdapter home_tab2_recycleviewAdapter;
+
+
+    private void showFragmentFBBanner(Fragment fragment) {
+        FragmentManager fragmentManager = getSupportFragmentManager();
+        FragmentTransaction fragmentTransaction;
+        fragmentTransaction = fragmentManager.beginTransaction();
+        int viewId5 = R.id.myContainer_fbBanner;
+        fragmentTransaction.replace(viewId5, fragment).commit();
+    }
+
+    @Override
+    protected void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.more_app_actvity);
+        Fragment fragmentFb = new NativeAdSampleFragment();
+        showFragmentFBBanner(fragmentFb);
+
+        Intent intent=getIntent();
+
+        pos=intent.getStringExtra("pos");
+        Log.w("sbg500", ""+pos);
+
+
+        recycle_tab1 = (RecyclerView) findViewById(R.id.recycle_tab1);
+        recycle_tab1.setLayoutManager(new LinearLayoutManager(getApplicationContext()));
+        home_tab1_recycleviewAdapter = new More_Tab1_RecycleviewAdapter(getApplicationContext());
+        recycle_tab1.setAdapter(home_tab1_recycleviewAdapter);
+        recycle_tab1.setItemAnimator(new DefaultItemAnimator());
+
+        recycle_tab2 = (RecyclerView) findViewById(R.id.recycle_tab2);
+        recycle_tab2.setLayoutManager(new LinearLayoutManager(getApplicationContext()));
+        home_tab2_recycleviewAdapter = new More_Tab2_RecycleviewAdapter(getApplicationContext());
+        recycle_tab2.setAdapter(home_tab2_recycleviewAdapter);
+        recycle_tab2.setItemAnimator(new DefaultItemAnimator());
+
+
+    }
+}

@@ -1,0 +1,24 @@
+package com.fenlenex.editor.gymexerciseandworkout;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.widget.TextView;
+
+/**
+ * ---------------------------------------------------------------------------------------------------------------------------------
+ * This class consits business logic for display information about program. 
+ * This class is needed when user clicks About_MenuItem
+ * ---------------------------------------------------------------------------------------------------------------------------------
+ */
+public class AboutActivity extends Activity {
+	private TextView tvAbout;
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.about);
+		tvAbout = (TextView) findViewById(R.id.tvAbout);
+		tvAbout.setText( getString(R.string.aboutProgram) + " " + getString(R.string.versionProg) + "\r\n"
+		+ getString(R.string.authorLabel) + " " + getString(R.string.author));
+	}
+
+}
