@@ -13,6 +13,7 @@ import android.media.RingtoneManager;
 import android.net.Uri;
 import android.os.Build;
 import android.support.v4.app.NotificationCompat;
+import android.support.v4.content.LocalBroadcastManager;
 import android.text.Html;
 import android.text.Spanned;
 import android.util.Log;
@@ -44,6 +45,16 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService{
             Log.w("sbg1", "MessagingService :" + params.get("message"));
             handleDataMessage(params.get("message"));
         }
+    }
+
+    /**
+     * Keeps a new registration token as "regId" in prefs "ah_firebase" and announces it with the
+     * "registrationComplete" broadcast that MainActivity waits for.
+     */
+    @Override
+    public void onNewToken(String token) {
+        getApplicationContext().getSharedPreferences("ah_firebase", 0).edit().putString("regId", token).apply();
+        LocalBroadcastManager.getInstance(this).sendBroadcast(new Intent("registrationComplete"));
     }
 
     private void handleDataMessage(String response) {

@@ -1,0 +1,16 @@
+/* Stand-in for the Facebook Audience Network SDK, which needs its ad server: called members
+ * only. There is no ad server here, so no ad ever loads. */
+package com.facebook.ads;
+
+public class AdError {
+
+    private final String errorMessage;
+
+    public AdError(String errorMessage) {
+        this.errorMessage = errorMessage;
+    }
+
+    public String getErrorMessage() {
+        return errorMessage;
+    }
+}

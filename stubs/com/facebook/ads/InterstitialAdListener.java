@@ -1,0 +1,18 @@
+/* Stand-in for the Facebook Audience Network SDK, which needs its ad server: called members
+ * only. There is no ad server here, so no ad ever loads. */
+package com.facebook.ads;
+
+public interface InterstitialAdListener {
+
+    void onInterstitialDisplayed(Ad ad);
+
+    void onInterstitialDismissed(Ad ad);
+
+    void onError(Ad ad, AdError adError);
+
+    void onAdLoaded(Ad ad);
+
+    void onAdClicked(Ad ad);
+
+    void onLoggingImpression(Ad ad);
+}
