@@ -35,7 +35,11 @@ public class AppStart {
         Activity start = open(nextScreen(splash, 5000));
         print(start);
         start.findViewById(com.branedex.mylibrary.R.id.exit_button).performClick();
-        print(open(nextScreen(start, 0)));
+        Activity main = open(nextScreen(start, 0));
+        // the main screen's update check runs in the background
+        Thread.sleep(1000);
+        shadowOf(Looper.getMainLooper()).idle();
+        print(main);
     }
 
     /** Waits up to timeoutMillis for the activity to start its next screen. */

@@ -2,15 +2,16 @@ package com.fenlenex.editor.gymexerciseandworkout;
 
 import android.content.Intent;
 import android.os.Looper;
-import android.os.SystemClock;
+import android.preference.PreferenceManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
-import android.view.View;
 import android.widget.Button;
+import android.widget.TextView;
 
 import com.branedex.Utils;
 import com.branedex.mylibrary.ExitActivity;
 import com.branedex.mylibrary.MoreAppActivity;
+import com.branedex.mylibrary.R;
 import com.branedex.slider.ClickableViewPager;
 
 import org.junit.Test;
@@ -26,9 +27,6 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class LaunchTest {
 
-    private static final int[] LISTS = {com.branedex.mylibrary.R.id.recycle_tab1, com.branedex.mylibrary.R.id.recycle_tab2,
-            com.branedex.mylibrary.R.id.recycle_tab3, com.branedex.mylibrary.R.id.recycle_tab4};
-
     @Test
     public void splashOpensStartPageThatSlidesAndGoesOnToMainScreen() throws Exception {
         SplashScreenActivity splash = Robolectric.setupActivity(SplashScreenActivity.class);
@@ -38,23 +36,66 @@ public class LaunchTest {
         assertTrue(splash.isFinishing());
 
         ExitActivity start = Robolectric.buildActivity(ExitActivity.class, next).setup().get();
-        for (int list : LISTS) {
+        for (int list : new int[]{R.id.recycle_tab1, R.id.recycle_tab2, R.id.recycle_tab3, R.id.recycle_tab4}) {
             RecyclerView recycler = (RecyclerView) start.findViewById(list);
-            System.out.println(recycler.getAdapter().getItemCount() + " " + recycler.getChildCount() + " h=" + recycler.getHeight() + " top=" + recycler.getTop() + " lm=" + recycler.getLayoutManager());
+            assertEquals(4, recycler.getChildCount());
+            assertEquals("Yoga Daily", ((TextView) recycler.getChildAt(0)).getText().toString());
         }
-        ClickableViewPager pager = (ClickableViewPager) start.findViewById(com.branedex.mylibrary.R.id.pager);
+        ClickableViewPager pager = (ClickableViewPager) start.findViewById(R.id.pager);
         assertEquals(0, pager.getCurrentItem());
         Thread.sleep(3300);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, pager.getCurrentItem());
-        for (int list : LISTS) {
-            RecyclerView recycler = (RecyclerView) start.findViewById(list);
-            System.out.println(recycler.getAdapter().getItemCount() + " " + recycler.getChildCount() + " h=" + recycler.getHeight() + " top=" + recycler.getTop());
-        }
 
-        Button button = (Button) start.findViewById(com.branedex.mylibrary.R.id.exit_button);
+        Button button = (Button) start.findViewById(R.id.exit_button);
         assertEquals("Start", button.getText().toString());
         button.performClick();
         assertEquals(MainActivity.class.getName(), shadowOf(start).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(start.isFinishing());
+    }
+
+    @Test
+    public void moreLinksOpenMoreAppsAndTappedAppsOpenTheirUrls() {
+        ExitActivity start = Robolectric.setupActivity(ExitActivity.class);
+        int[][] links = {{R.id.home_more1, 1}, {R.id.more_App, 1}, {R.id.more_App2, 2}, {R.id.more_App3, 3}};
+        for (int[] link : links) {
+            start.findViewById(link[0]).performClick();
+            assertEquals(MoreAppActivity.class.getName(), shadowOf(start).getNextStartedActivity().getComponent().getClassName());
+            assertEquals(link[1], Utils.pos);
+        }
+
+        MoreAppActivity more = Robolectric.setupActivity(MoreAppActivity.class);
+        RecyclerView list = (RecyclerView) more.findViewById(R.id.recycle_tab2);
+        assertEquals(4, ((RecyclerView) more.findViewById(R.id.recycle_tab1)).getAdapter().getItemCount());
+        list.getChildAt(2).performClick();
+        Intent opened = shadowOf(more.getApplication()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, opened.getAction());
+        assertEquals(ExitActivity.all_launchurl.get(2), opened.getDataString());
+
+        ClickableViewPager pager = (ClickableViewPager) start.findViewById(R.id.pager);
+        pager.setCurrentItem(3);
+        pager.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 20, 20, 0));
+        pager.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, 20, 20, 0));
+        assertEquals("https://play.google.com/store/apps/details?id=com.example.waterreminder",
+                shadowOf(start).getNextStartedActivity().getDataString());
+    }
+
+    @Test
+    public void backOnMainScreenOpensExitPageWhoseButtonClosesTheApp() {
+        PreferenceManager.getDefaultSharedPreferences(Robolectric.setupActivity(AboutActivity.class))
+                .edit().putString("language", "en").commit();
+        MainActivity main = Robolectric.setupActivity(MainActivity.class);
+        main.onBackPressed();
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertEquals(ExitActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(main.isFinishing());
+
+        ExitActivity exit = Robolectric.buildActivity(ExitActivity.class, next).setup().get();
+        Button button = (Button) exit.findViewById(R.id.exit_button);
+        assertEquals("Exit", button.getText().toString());
+        button.performClick();
+        assertTrue(exit.isFinishing());
+        assertEquals(null, shadowOf(exit).getNextStartedActivity());
+        assertEquals(0, ExitActivity.splash_or_not);
     }
 }

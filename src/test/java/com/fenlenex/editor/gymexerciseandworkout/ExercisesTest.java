@@ -1,0 +1,188 @@
+package com.fenlenex.editor.gymexerciseandworkout;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.view.KeyEvent;
+import android.webkit.WebView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.branedex.adsFragments.exitpage_Utils;
+import com.branedex.mylibrary.ExitActivity;
+import com.google.android.gms.analytics.Tracker;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Locale;
+
+import static com.fenlenex.editor.gymexerciseandworkout.MainScreenTest.nextStarted;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Jobs 6, 7, 8, 14 and 17: sections, subsections, the exercise page, interstitials, analytics. */
+@RunWith(RobolectricTestRunner.class)
+public class ExercisesTest {
+
+    private static Intent with(Class<?> screen, String key, int value, String key2, int value2) {
+        return new Intent(RuntimeEnvironment.getApplication(), screen).putExtra(key, value).putExtra(key2, value2);
+    }
+
+    private static ListView list(android.app.Activity activity, int id) {
+        ListView list = (ListView) activity.findViewById(id);
+        shadowOf(list).populateItems();
+        return list;
+    }
+
+    @Test
+    public void sectionsAndProgramsOpenTheirSubsections() {
+        Exercises sections = Robolectric.buildActivity(Exercises.class, with(Exercises.class, "categories", 0, "x", 0)).setup().get();
+        ListView list = list(sections, R.id.listview);
+        assertEquals(7, list.getCount());
+        shadowOf(list).performItemClick(2);
+        Intent sub = nextStarted();
+        assertEquals(SubsectionsViewActivity.class.getName(), sub.getComponent().getClassName());
+        assertEquals(2, sub.getExtras().getInt("strSecID"));
+        assertEquals(0, sub.getExtras().getInt("categories"));
+
+        Exercises programs = Robolectric.buildActivity(Exercises.class, with(Exercises.class, "categories", 1, "x", 0)).setup().get();
+        assertEquals("Program for women", list(programs, R.id.listview).getItemAtPosition(1).toString());
+    }
+
+    private static String pageOf(int categories, int section, int position) {
+        SubsectionsViewActivity sub = Robolectric.buildActivity(SubsectionsViewActivity.class,
+                with(SubsectionsViewActivity.class, "strSecID", section, "categories", categories)).setup().get();
+        shadowOf(list(sub, R.id.lstsubsections)).performItemClick(position);
+        Intent view = nextStarted();
+        assertEquals(ViewActivity.class.getName(), view.getComponent().getClassName());
+        return view.getExtras().getString("view");
+    }
+
+    @Test
+    public void subsectionsOpenPagesInTheLanguageFolder() {
+        SubsectionsViewActivity sub = Robolectric.buildActivity(SubsectionsViewActivity.class,
+                with(SubsectionsViewActivity.class, "strSecID", 2, "categories", 0)).setup().get();
+        assertEquals("Lateral raise", list(sub, R.id.lstsubsections).getItemAtPosition(1).toString());
+        assertEquals("file/en/n3s2", pageOf(0, 2, 1));
+        assertEquals("program/en/n2s1", pageOf(1, 1, 0));
+        for (String language : new String[]{"ru", "uk", "be"}) {
+            Locale.setDefault(new Locale(language));
+            assertEquals("file/ru/n7s1", pageOf(0, 6, 0));
+        }
+        Locale.setDefault(Locale.GERMAN);
+        assertEquals("program/en/n1s2", pageOf(1, 0, 1));
+    }
+
+    @Test
+    public void everyListedExerciseHasItsPageInBothLanguages() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        int[] sections = {R.array.subsection_arr_1, R.array.subsection_arr_2, R.array.subsection_arr_3,
+                R.array.subsection_arr_4, R.array.subsection_arr_5, R.array.subsection_arr_6, R.array.subsection_arr_7};
+        for (String language : new String[]{"en", "ru"}) {
+            for (int s = 0; s < sections.length; s++) {
+                for (int p = 1; p <= context.getResources().getStringArray(sections[s]).length; p++) {
+                    context.getAssets().open("file/" + language + "/n" + (s + 1) + "s" + p + ".html").close();
+                }
+            }
+            int[] programs = {R.array.programMen, R.array.programWomen};
+            for (int s = 0; s < programs.length; s++) {
+                for (int p = 1; p <= context.getResources().getStringArray(programs[s]).length; p++) {
+                    context.getAssets().open("program/" + language + "/n" + (s + 1) + "s" + p + ".html").close();
+                }
+            }
+        }
+    }
+
+    @Test
+    public void pageLoadsInWebViewReportsScreenViewAndBackStepsThroughHistory() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ViewActivity.class).putExtra("view", "file/en/n3s2");
+        ViewActivity view = Robolectric.buildActivity(ViewActivity.class, intent).setup().get();
+        WebView web = (WebView) view.findViewById(R.id.webView);
+        assertEquals("file:///android_asset/file/en/n3s2.html", shadowOf(web).getLastLoadedUrl());
+
+        Tracker tracker = ((GAnalytics) view.getApplication()).getTracker(GAnalytics.TrackerName.APP_TRACKER);
+        assertEquals("View Activity", tracker.getSentHits().get(0).get("screenName"));
+
+        // a link followed inside the page
+        shadowOf(web).pushEntryToHistory("file:///android_asset/file/en/n3s2.html");
+        shadowOf(web).pushEntryToHistory("file:///android_asset/file/en/n3s1.html");
+        KeyEvent back = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK);
+        view.onKeyDown(KeyEvent.KEYCODE_BACK, back);
+        assertEquals(1, shadowOf(web).getGoBackInvocations());
+        assertFalse(view.isFinishing());
+        view.onKeyDown(KeyEvent.KEYCODE_BACK, back);
+        assertTrue(view.isFinishing());
+    }
+
+    @Test
+    public void analyticsHandsOutOneCachedTrackerPerKind() {
+        GAnalytics analytics = (GAnalytics) RuntimeEnvironment.getApplication();
+        Tracker app = analytics.getTracker(GAnalytics.TrackerName.APP_TRACKER);
+        assertSame(app, analytics.getTracker(GAnalytics.TrackerName.APP_TRACKER));
+        Tracker global = analytics.getTracker(GAnalytics.TrackerName.GLOBAL_TRACKER);
+        assertNotSame(app, global);
+        assertNotSame(global, analytics.getTracker(GAnalytics.TrackerName.ECOMMERCE_TRACKER));
+    }
+
+    @Test
+    public void backOnExercisesShowsAnInterstitialEveryAdCounterthTimeOnline() {
+        Robolectric.setupActivity(ExitActivity.class); // loads the ad settings
+        exitpage_Utils.adload_counter = 0;
+        Exercises exercises = Robolectric.buildActivity(Exercises.class, with(Exercises.class, "categories", 0, "x", 0)).setup().get();
+        for (int back = 1; back <= 2 * ExitActivity.ad_counter; back++) {
+            int dialogs = ShadowDialog.getShownDialogs().size();
+            exercises.onBackPressed();
+            assertEquals(MainActivity.class.getName(), nextStarted().getComponent().getClassName());
+            // AdMob's progress dialog, then Facebook's after AdMob finds no ad
+            int adDialogs = back % ExitActivity.ad_counter == 0 ? 2 : 0;
+            assertEquals(dialogs + adDialogs, ShadowDialog.getShownDialogs().size());
+            for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+                assertFalse(dialog.isShowing());
+            }
+        }
+
+        goOffline();
+        exercises.onBackPressed();
+        assertEquals(MainActivity.class.getName(), nextStarted().getComponent().getClassName());
+        assertEquals(0, exitpage_Utils.adload_counter);
+    }
+
+    private static void goOffline() {
+        ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
+        for (int type : new int[]{ConnectivityManager.TYPE_MOBILE, ConnectivityManager.TYPE_WIFI}) {
+            shadowOf(connectivity).setNetworkInfo(type, ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.DISCONNECTED,
+                    type, 0, true, NetworkInfo.State.DISCONNECTED));
+        }
+    }
+
+    @Test
+    public void showDialogShowsTheLayoutOnlineAndOnlyAToastOffline() {
+        ExitActivity activity = Robolectric.setupActivity(ExitActivity.class);
+        int layout = com.branedex.mylibrary.R.layout.custom_progress_dialog;
+        int cancel = com.branedex.mylibrary.R.id.loaded;
+        exitpage_Utils.showDialog(activity, layout, 0, cancel, 0);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        dialog.findViewById(cancel).performClick();
+        assertFalse(dialog.isShowing());
+
+        goOffline();
+        exitpage_Utils.showDialog(activity, layout, 0, cancel, 0);
+        assertSame(dialog, ShadowDialog.getLatestDialog());
+        assertEquals("Internet Check...", ShadowToast.getTextOfLatestToast());
+    }
+}
