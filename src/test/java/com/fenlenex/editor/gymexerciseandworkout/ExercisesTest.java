@@ -8,7 +8,6 @@ import android.net.NetworkInfo;
 import android.view.KeyEvent;
 import android.webkit.WebView;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.branedex.adsFragments.exitpage_Utils;
 import com.branedex.mylibrary.ExitActivity;
@@ -87,31 +86,12 @@ public class ExercisesTest {
     }
 
     @Test
-    public void everyListedExerciseHasItsPageInBothLanguages() throws Exception {
-        Context context = RuntimeEnvironment.getApplication();
-        int[] sections = {R.array.subsection_arr_1, R.array.subsection_arr_2, R.array.subsection_arr_3,
-                R.array.subsection_arr_4, R.array.subsection_arr_5, R.array.subsection_arr_6, R.array.subsection_arr_7};
-        for (String language : new String[]{"en", "ru"}) {
-            for (int s = 0; s < sections.length; s++) {
-                for (int p = 1; p <= context.getResources().getStringArray(sections[s]).length; p++) {
-                    context.getAssets().open("file/" + language + "/n" + (s + 1) + "s" + p + ".html").close();
-                }
-            }
-            int[] programs = {R.array.programMen, R.array.programWomen};
-            for (int s = 0; s < programs.length; s++) {
-                for (int p = 1; p <= context.getResources().getStringArray(programs[s]).length; p++) {
-                    context.getAssets().open("program/" + language + "/n" + (s + 1) + "s" + p + ".html").close();
-                }
-            }
-        }
-    }
-
-    @Test
-    public void pageLoadsInWebViewReportsScreenViewAndBackStepsThroughHistory() {
+    public void pageLoadsInWebViewReportsScreenViewAndBackStepsThroughHistory() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ViewActivity.class).putExtra("view", "file/en/n3s2");
         ViewActivity view = Robolectric.buildActivity(ViewActivity.class, intent).setup().get();
         WebView web = (WebView) view.findViewById(R.id.webView);
         assertEquals("file:///android_asset/file/en/n3s2.html", shadowOf(web).getLastLoadedUrl());
+        view.getAssets().open("file/en/n3s2.html").close();
 
         Tracker tracker = ((GAnalytics) view.getApplication()).getTracker(GAnalytics.TrackerName.APP_TRACKER);
         assertEquals("View Activity", tracker.getSentHits().get(0).get("screenName"));

@@ -2,7 +2,6 @@ package com.fenlenex.editor.gymexerciseandworkout;
 
 import android.content.Intent;
 import android.os.Looper;
-import android.preference.PreferenceManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.widget.Button;
@@ -43,8 +42,11 @@ public class LaunchTest {
         }
         ClickableViewPager pager = (ClickableViewPager) start.findViewById(R.id.pager);
         assertEquals(0, pager.getCurrentItem());
-        Thread.sleep(3300);
-        shadowOf(Looper.getMainLooper()).idle();
+        // the slider advances every 3 s
+        for (long end = System.currentTimeMillis() + 5000; pager.getCurrentItem() == 0 && System.currentTimeMillis() < end; ) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
         assertEquals(1, pager.getCurrentItem());
 
         Button button = (Button) start.findViewById(R.id.exit_button);
@@ -82,8 +84,7 @@ public class LaunchTest {
 
     @Test
     public void backOnMainScreenOpensExitPageWhoseButtonClosesTheApp() {
-        PreferenceManager.getDefaultSharedPreferences(Robolectric.setupActivity(AboutActivity.class))
-                .edit().putString("language", "en").commit();
+        MainScreenTest.setLanguage("en");
         MainActivity main = Robolectric.setupActivity(MainActivity.class);
         main.onBackPressed();
         Intent next = shadowOf(main).getNextStartedActivity();
