@@ -36,8 +36,8 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class ExercisesTest {
 
-    private static Intent with(Class<?> screen, String key, int value, String key2, int value2) {
-        return new Intent(RuntimeEnvironment.getApplication(), screen).putExtra(key, value).putExtra(key2, value2);
+    private static Intent with(Class<?> screen, int categories) {
+        return new Intent(RuntimeEnvironment.getApplication(), screen).putExtra("categories", categories);
     }
 
     private static ListView list(android.app.Activity activity, int id) {
@@ -48,7 +48,7 @@ public class ExercisesTest {
 
     @Test
     public void sectionsAndProgramsOpenTheirSubsections() {
-        Exercises sections = Robolectric.buildActivity(Exercises.class, with(Exercises.class, "categories", 0, "x", 0)).setup().get();
+        Exercises sections = Robolectric.buildActivity(Exercises.class, with(Exercises.class, 0)).setup().get();
         ListView list = list(sections, R.id.listview);
         assertEquals(7, list.getCount());
         shadowOf(list).performItemClick(2);
@@ -57,13 +57,13 @@ public class ExercisesTest {
         assertEquals(2, sub.getExtras().getInt("strSecID"));
         assertEquals(0, sub.getExtras().getInt("categories"));
 
-        Exercises programs = Robolectric.buildActivity(Exercises.class, with(Exercises.class, "categories", 1, "x", 0)).setup().get();
+        Exercises programs = Robolectric.buildActivity(Exercises.class, with(Exercises.class, 1)).setup().get();
         assertEquals("Program for women", list(programs, R.id.listview).getItemAtPosition(1).toString());
     }
 
     private static String pageOf(int categories, int section, int position) {
         SubsectionsViewActivity sub = Robolectric.buildActivity(SubsectionsViewActivity.class,
-                with(SubsectionsViewActivity.class, "strSecID", section, "categories", categories)).setup().get();
+                with(SubsectionsViewActivity.class, categories).putExtra("strSecID", section)).setup().get();
         shadowOf(list(sub, R.id.lstsubsections)).performItemClick(position);
         Intent view = nextStarted();
         assertEquals(ViewActivity.class.getName(), view.getComponent().getClassName());
@@ -73,7 +73,7 @@ public class ExercisesTest {
     @Test
     public void subsectionsOpenPagesInTheLanguageFolder() {
         SubsectionsViewActivity sub = Robolectric.buildActivity(SubsectionsViewActivity.class,
-                with(SubsectionsViewActivity.class, "strSecID", 2, "categories", 0)).setup().get();
+                with(SubsectionsViewActivity.class, 0).putExtra("strSecID", 2)).setup().get();
         assertEquals("Lateral raise", list(sub, R.id.lstsubsections).getItemAtPosition(1).toString());
         assertEquals("file/en/n3s2", pageOf(0, 2, 1));
         assertEquals("program/en/n2s1", pageOf(1, 1, 0));
@@ -121,7 +121,7 @@ public class ExercisesTest {
     public void backOnExercisesShowsAnInterstitialEveryAdCounterthTimeOnline() {
         Robolectric.setupActivity(ExitActivity.class); // loads the ad settings
         exitpage_Utils.adload_counter = 0;
-        Exercises exercises = Robolectric.buildActivity(Exercises.class, with(Exercises.class, "categories", 0, "x", 0)).setup().get();
+        Exercises exercises = Robolectric.buildActivity(Exercises.class, with(Exercises.class, 0)).setup().get();
         for (int back = 1; back <= 2 * ExitActivity.ad_counter; back++) {
             int dialogs = ShadowDialog.getShownDialogs().size();
             exercises.onBackPressed();

@@ -44,6 +44,7 @@ public class UpdateCheckTest {
     public void tearDown() {
         if (server != null) {
             server.stop(0);
+            server = null;
         }
     }
 
@@ -72,7 +73,6 @@ public class UpdateCheckTest {
         tearDown();
         assertNull(updateDialog("another pass", 2));
         tearDown();
-        server = null;
         assertNull(updateDialog(null, 0));
     }
 }
