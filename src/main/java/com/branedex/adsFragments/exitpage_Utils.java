@@ -39,15 +39,17 @@ public class exitpage_Utils {
 
 
     /**
-     * Returns true only if mobile (type 0) or Wi-Fi (type 1) is connected. Any exception, such as
-     * a missing network entry, yields false.
+     * Returns true only if mobile (type 0) or Wi-Fi (type 1) is connected. A missing network entry
+     * counts as not connected; any exception yields false.
      */
     public static boolean checkInternet(Context context) {
         try {
             ConnectivityManager connectivity = (ConnectivityManager) context
                     .getSystemService(Context.CONNECTIVITY_SERVICE);
-            if (connectivity.getNetworkInfo(0).getState() == NetworkInfo.State.CONNECTED
-                    || connectivity.getNetworkInfo(1).getState() == NetworkInfo.State.CONNECTED) {
+            NetworkInfo mobile = connectivity.getNetworkInfo(0);
+            NetworkInfo wifi = connectivity.getNetworkInfo(1);
+            if (mobile != null && mobile.getState() == NetworkInfo.State.CONNECTED
+                    || wifi != null && wifi.getState() == NetworkInfo.State.CONNECTED) {
                 return true;
             }
         } catch (Exception e) {
@@ -141,6 +143,8 @@ public class exitpage_Utils {
                             // Navigation happens only here on the AdMob path. Opening the ad or
                             // leaving the app just removes the dialog.
                             Intent intent = new Intent(activity, mainClass);
+                            intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
+                            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                             activity.startActivity(intent);
                         }
 
@@ -186,9 +190,12 @@ public class exitpage_Utils {
 
                     interstitialAd.setAdUnitId(ExitActivity.admob_intrestial);
                     Log.w("msg", "onLoad Id is :- " + ExitActivity.admob_intrestial);
-                    // An empty unit id skips the request, so no listener callback runs.
+                    // An empty unit id skips the request and goes on as a failed AdMob load.
                     if (!interstitialAd.getAdUnitId().equals("")) {
                         interstitialAd.loadAd(adRequest);
+                    } else {
+                        finalProgressDialog1.dismiss();
+                        exitpage_Utils.showFacebookInterstitialAds(activity, true, mainClass);
                     }
 
 
@@ -196,6 +203,7 @@ public class exitpage_Utils {
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                    finalProgressDialog1.dismiss();
 
                     Intent intent = new Intent(activity, mainClass);
                     intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
@@ -309,6 +317,7 @@ public class exitpage_Utils {
                     interstitialAd.loadAd();
 
                 } catch (Exception e) {
+                    finalProgressDialog1.dismiss();
                     Intent intent = new Intent(activity, mainClass);
                     intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
                     intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);

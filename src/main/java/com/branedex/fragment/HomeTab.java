@@ -53,6 +53,7 @@ public class HomeTab extends Fragment {
 
     private ClickableViewPager viewPager;
     private TabLayout indicator;
+    private Timer timer;
 
 
 
@@ -159,12 +160,18 @@ public class HomeTab extends Fragment {
                 startActivity(viewIntent);
             }
         });
-        // This timer runs on its own thread and is not tied to the fragment's lifecycle.
-        Timer timer = new Timer();
+        // This timer runs on its own thread until the fragment's view is destroyed.
+        timer = new Timer();
         // First advance after 3000 ms, then every 3000 ms.
         timer.scheduleAtFixedRate(new SliderTimer(), 3000, 3000);
 
         return root;
+    }
+
+    @Override
+    public void onDestroyView() {
+        timer.cancel();
+        super.onDestroyView();
     }
 
     private void showFragmentFBBanner(Fragment fragment) {

@@ -84,13 +84,16 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService{
             Uri sound = Uri.parse("android.resource://" + getApplicationContext().getPackageName() + "/raw/notification");
 
             URL url = new URL(iconURL);
-            Bitmap icon = BitmapFactory.decodeStream(url.openConnection().getInputStream());
+            InputStream iconIn = url.openConnection().getInputStream();
+            Bitmap icon = BitmapFactory.decodeStream(iconIn);
+            iconIn.close();
 
             URL bigPicURL = new URL(bannerURL);
             InputStream in = bigPicURL.openConnection().getInputStream();
             Bitmap bigPic = null;
 
             bigPic = BitmapFactory.decodeStream(in);
+            in.close();
 
             NotificationCompat.BigPictureStyle bigPictureStyle = new NotificationCompat.BigPictureStyle();
             bigPictureStyle.bigPicture(bigPic);

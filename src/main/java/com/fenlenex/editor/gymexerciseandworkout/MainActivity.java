@@ -89,12 +89,19 @@ public class MainActivity extends FragmentActivity implements OnTaskCompleted{
 		MyFirebaseMessagingService.clearNotifications(getApplicationContext());
 
         language = sPref.getString("language", "notinstaled");
-        locale = new Locale(language);
-        Locale.setDefault(locale);
-        Configuration config = new Configuration();
-        config.locale = locale;
-        getBaseContext().getResources().updateConfiguration(config, null);
-		super.onResume();
+        if (!language.equals("notinstaled")) {
+            locale = new Locale(language);
+            Locale.setDefault(locale);
+            Configuration config = new Configuration();
+            config.locale = locale;
+            getBaseContext().getResources().updateConfiguration(config, null);
+        }
+	}
+
+	@Override
+	protected void onPause() {
+		LocalBroadcastManager.getInstance(this).unregisterReceiver(mRegistrationBroadcastReceiver);
+		super.onPause();
 	}
 
 	class RegistrationReceiver extends BroadcastReceiver {

@@ -25,9 +25,11 @@ public class PrefActivity extends PreferenceActivity {
         sPref = PreferenceManager.getDefaultSharedPreferences(this);
         Locale locale = new Locale(sPref.getString(MainActivity.lang, "notinstaled"));
         Locale.setDefault(locale);
-        Intent refresh = getBaseContext().getPackageManager().getLaunchIntentForPackage(getBaseContext().getPackageName());
-        refresh.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        startActivity(refresh);
+        if (isFinishing()) {
+            Intent refresh = getBaseContext().getPackageManager().getLaunchIntentForPackage(getBaseContext().getPackageName());
+            refresh.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+            startActivity(refresh);
+        }
         super.onStop();
     }
 }

@@ -21,6 +21,7 @@ public class SplashScreenActivity extends Activity {
     String start_activity = "com.fenlenex.editor.gymexerciseandworkout.MainActivity";//MainActivity
     private int count;
     private String version;
+    private Timer timer;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -51,10 +52,10 @@ public class SplashScreenActivity extends Activity {
             @Override
             public void run() {
                 startMainActivity();
-
+                timer.cancel();
             }
         };
-        Timer timer = new Timer();
+        timer = new Timer();
         // Fires once after 3000 ms on the Timer's own thread, so startMainActivity runs off the UI
         // thread.
         timer.schedule(timerTask, 3000);
@@ -63,6 +64,7 @@ public class SplashScreenActivity extends Activity {
     @Override
     public void onBackPressed() {
         flg = true;
+        timer.cancel();
         super.onBackPressed();
     }
 

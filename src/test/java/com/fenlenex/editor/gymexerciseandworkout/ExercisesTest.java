@@ -134,6 +134,22 @@ public class ExercisesTest {
             }
         }
 
+        // with no AdMob unit id the Facebook ad is tried, and the screen still moves on
+        ExitActivity.admob_intrestial = "";
+        exitpage_Utils.adload_counter = ExitActivity.ad_counter - 1;
+        exercises.onBackPressed();
+        assertEquals(MainActivity.class.getName(), nextStarted().getComponent().getClassName());
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            assertFalse(dialog.isShowing());
+        }
+
+        // a Wi-Fi-only device is online too
+        ConnectivityManager connectivity = (ConnectivityManager) exercises.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(connectivity).setNetworkInfo(ConnectivityManager.TYPE_MOBILE, null);
+        shadowOf(connectivity).setNetworkInfo(ConnectivityManager.TYPE_WIFI, ShadowNetworkInfo.newInstance(
+                NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        assertTrue(exitpage_Utils.checkInternet(exercises));
+
         goOffline();
         exercises.onBackPressed();
         assertEquals(MainActivity.class.getName(), nextStarted().getComponent().getClassName());

@@ -17,8 +17,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.HashSet;
+import java.util.Set;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -34,7 +39,9 @@ public class LaunchTest {
         assertEquals(ExitActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(splash.isFinishing());
 
-        ExitActivity start = Robolectric.buildActivity(ExitActivity.class, next).setup().get();
+        Set<Thread> before = Thread.getAllStackTraces().keySet();
+        ActivityController<ExitActivity> controller = Robolectric.buildActivity(ExitActivity.class, next).setup();
+        ExitActivity start = controller.get();
         for (int list : new int[]{R.id.recycle_tab1, R.id.recycle_tab2, R.id.recycle_tab3, R.id.recycle_tab4}) {
             RecyclerView recycler = (RecyclerView) start.findViewById(list);
             assertEquals(4, recycler.getChildCount());
@@ -54,6 +61,22 @@ public class LaunchTest {
         button.performClick();
         assertEquals(MainActivity.class.getName(), shadowOf(start).getNextStartedActivity().getComponent().getClassName());
         assertTrue(start.isFinishing());
+
+        // the slider's timer ends with the page
+        Set<Thread> timers = new HashSet<Thread>(Thread.getAllStackTraces().keySet());
+        timers.removeAll(before);
+        controller.pause().stop().destroy();
+        for (Thread timer : timers) {
+            timer.join(1000);
+            assertFalse(timer.getName(), timer.isAlive());
+        }
+    }
+
+    @Test
+    public void backDuringSplashOpensNothingLater() throws Exception {
+        SplashScreenActivity splash = Robolectric.setupActivity(SplashScreenActivity.class);
+        splash.onBackPressed();
+        assertEquals(null, AppStart.nextScreen(splash, 4000));
     }
 
     @Test

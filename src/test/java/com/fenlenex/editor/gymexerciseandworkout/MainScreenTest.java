@@ -85,6 +85,11 @@ public class MainScreenTest {
         ListPreference language = (ListPreference) pref.get().findPreference(MainActivity.lang);
         assertEquals("en", language.getValue());
         language.setValue("ru");
+        // leaving for another app does not bring this one back
+        pref.pause().stop();
+        assertEquals(null, nextStarted());
+        pref.restart().resume();
+        pref.get().finish();
         pref.pause().stop();
         assertEquals(SplashScreenActivity.class.getName(), nextStarted().getComponent().getClassName());
         assertEquals("ru", PreferenceManager.getDefaultSharedPreferences(main).getString(MainActivity.lang, null));

@@ -5,6 +5,7 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.content.LocalBroadcastManager;
 
 import com.branedex.Utils;
 import com.fenlenex.editor.firebase.MyFirebaseMessagingService;
@@ -16,11 +17,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.util.Arrays;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -34,12 +38,23 @@ public class PushTest {
     }
 
     @Test
-    public void newTokenWhileMainScreenIsResumedIsKeptAndSubscribesTopics() {
+    public void newTokenWhileMainScreenIsResumedIsKeptAndSubscribesTopics() throws Exception {
+        // screens of earlier tests stay registered with the process-wide manager: start a new one
+        Field manager = LocalBroadcastManager.class.getDeclaredField("mInstance");
+        manager.setAccessible(true);
+        manager.set(null, null);
         MainScreenTest.setLanguage("en");
-        Robolectric.buildActivity(MainActivity.class).setup();
-        deliver(new Intent(FirebaseMessagingService.ACTION_NEW_TOKEN).putExtra("token", "token-42"));
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        Intent token = new Intent(FirebaseMessagingService.ACTION_NEW_TOKEN).putExtra("token", "token-42");
+        deliver(token);
         assertEquals("token-42", Utils.GCM_ID);
         assertTrue(FirebaseMessaging.getInstance().getSubscribedTopics().containsAll(Arrays.asList("global", "application")));
+
+        // a paused main screen no longer listens
+        main.pause();
+        FirebaseMessaging.getInstance().getSubscribedTopics().clear();
+        deliver(token);
+        assertFalse(FirebaseMessaging.getInstance().getSubscribedTopics().contains("global"));
     }
 
     @Test
