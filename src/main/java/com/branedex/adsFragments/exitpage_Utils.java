@@ -39,15 +39,15 @@ public class exitpage_Utils {
 
 
     /**
-     * Returns true only if mobile (type 0) or Wi-Fi (type 1) is connected. A missing network entry
-     * counts as not connected; any exception yields false.
+     * Returns true only if mobile or Wi-Fi is connected. A missing network entry counts as not
+     * connected; any exception yields false.
      */
     public static boolean checkInternet(Context context) {
         try {
             ConnectivityManager connectivity = (ConnectivityManager) context
                     .getSystemService(Context.CONNECTIVITY_SERVICE);
-            NetworkInfo mobile = connectivity.getNetworkInfo(0);
-            NetworkInfo wifi = connectivity.getNetworkInfo(1);
+            NetworkInfo mobile = connectivity.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
+            NetworkInfo wifi = connectivity.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
             if (mobile != null && mobile.getState() == NetworkInfo.State.CONNECTED
                     || wifi != null && wifi.getState() == NetworkInfo.State.CONNECTED) {
                 return true;
@@ -110,20 +110,20 @@ public class exitpage_Utils {
 
                 // The dialog is shown before the request, so the user cannot act until a listener
                 // callback dismisses it.
-                final Dialog finalProgressDialog1 = new Dialog(activity, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
-                finalProgressDialog1.requestWindowFeature(Window.FEATURE_NO_TITLE);
-                finalProgressDialog1.setContentView(R.layout.custom_progress_dialog);
-                final ImageView imageView = (ImageView) finalProgressDialog1.findViewById(R.id.loaded);
+                final Dialog progressDialog = new Dialog(activity, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
+                progressDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+                progressDialog.setContentView(R.layout.custom_progress_dialog);
+                final ImageView imageView = (ImageView) progressDialog.findViewById(R.id.loaded);
                 imageView.setBackgroundResource(R.drawable.animation_list_emptying);
                 rocketAnimation = (AnimationDrawable) imageView.getBackground();
                 rocketAnimation.start();
 
                 // Back cannot close the dialog; only the ad callbacks or the fallback remove it.
-                finalProgressDialog1.setCancelable(false);
-                if (finalProgressDialog1.getWindow() != null) {
-                    finalProgressDialog1.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+                progressDialog.setCancelable(false);
+                if (progressDialog.getWindow() != null) {
+                    progressDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                 }
-                finalProgressDialog1.show();
+                progressDialog.show();
                 try {
 
 
@@ -137,8 +137,8 @@ public class exitpage_Utils {
                         @Override
                         public void onAdClosed() {
                             super.onAdClosed();
-                            if (finalProgressDialog1.isShowing()) {
-                                finalProgressDialog1.dismiss();
+                            if (progressDialog.isShowing()) {
+                                progressDialog.dismiss();
                             }
                             // Navigation happens only here on the AdMob path. Opening the ad or
                             // leaving the app just removes the dialog.
@@ -151,8 +151,8 @@ public class exitpage_Utils {
                         @Override
                         public void onAdOpened() {
                             super.onAdOpened();
-                            if (finalProgressDialog1.isShowing()) {
-                                finalProgressDialog1.dismiss();
+                            if (progressDialog.isShowing()) {
+                                progressDialog.dismiss();
                             }
                         }
 
@@ -162,7 +162,7 @@ public class exitpage_Utils {
                             // this callback leaves the dialog up.
                             if (interstitialAd.isLoaded() && canLoadInterstitial) {
                                 interstitialAd.show();
-                                finalProgressDialog1.dismiss();
+                                progressDialog.dismiss();
                             }
                         }
 
@@ -174,16 +174,16 @@ public class exitpage_Utils {
                             // On AdMob failure the Facebook interstitial takes over, with its own
                             // dialog and navigation. This dialog is then dismissed.
                             exitpage_Utils.showFacebookInterstitialAds(activity, true, mainClass);
-                            if (finalProgressDialog1.isShowing()) {
-                                finalProgressDialog1.dismiss();
+                            if (progressDialog.isShowing()) {
+                                progressDialog.dismiss();
                             }
                         }
 
                         @Override
                         public void onAdLeftApplication() {
                             super.onAdLeftApplication();
-                            if (finalProgressDialog1.isShowing()) {
-                                finalProgressDialog1.dismiss();
+                            if (progressDialog.isShowing()) {
+                                progressDialog.dismiss();
                             }
                         }
                     });
@@ -194,7 +194,7 @@ public class exitpage_Utils {
                     if (!interstitialAd.getAdUnitId().equals("")) {
                         interstitialAd.loadAd(adRequest);
                     } else {
-                        finalProgressDialog1.dismiss();
+                        progressDialog.dismiss();
                         exitpage_Utils.showFacebookInterstitialAds(activity, true, mainClass);
                     }
 
@@ -203,7 +203,7 @@ public class exitpage_Utils {
 
                 } catch (Exception e) {
                     e.printStackTrace();
-                    finalProgressDialog1.dismiss();
+                    progressDialog.dismiss();
 
                     Intent intent = new Intent(activity, mainClass);
                     intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
@@ -233,15 +233,15 @@ public class exitpage_Utils {
     public static void showFacebookInterstitialAds(final Context activity, final boolean canLoadInterstitial, final Class mainClass) {
         try {
             if (exitpage_Utils.checkInternet(activity)) {
-                final Dialog finalProgressDialog1 = new Dialog(activity, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
-                finalProgressDialog1.requestWindowFeature(Window.FEATURE_NO_TITLE);
-                finalProgressDialog1.setContentView(R.layout.custom_progress_dialog);
+                final Dialog progressDialog = new Dialog(activity, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
+                progressDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+                progressDialog.setContentView(R.layout.custom_progress_dialog);
 
-                finalProgressDialog1.setCancelable(false);
-                if (finalProgressDialog1.getWindow() != null) {
-                    finalProgressDialog1.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+                progressDialog.setCancelable(false);
+                if (progressDialog.getWindow() != null) {
+                    progressDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                 }
-                finalProgressDialog1.show();
+                progressDialog.show();
                 try {
                     // Replaces the static field on each call. The listener reads that field, so it
                     // sees whichever ad was created last.
@@ -250,8 +250,8 @@ public class exitpage_Utils {
                     interstitialAd.setAdListener(new InterstitialAdListener() {
                         @Override
                         public void onInterstitialDisplayed(Ad ad) {
-                            if (finalProgressDialog1.isShowing()) {
-                                finalProgressDialog1.dismiss();
+                            if (progressDialog.isShowing()) {
+                                progressDialog.dismiss();
                             }
                             Log.e("facebook", "Interstitial ad displayed.");
                         }
@@ -260,8 +260,8 @@ public class exitpage_Utils {
                         public void onInterstitialDismissed(Ad ad) {
                             // Interstitial dismissed callback
                             Log.e("facebook", "Interstitial ad dismissed.");
-                            if (finalProgressDialog1.isShowing()) {
-                                finalProgressDialog1.dismiss();
+                            if (progressDialog.isShowing()) {
+                                progressDialog.dismiss();
                             }
                             Intent intent = new Intent(activity, mainClass);
                             intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
@@ -274,8 +274,8 @@ public class exitpage_Utils {
                         public void onError(Ad ad, AdError adError) {
                             // Ad error callback
                             Log.e("facebook", "Interstitial ad failed to load: " + adError.getErrorMessage());
-                            if (finalProgressDialog1.isShowing()) {
-                                finalProgressDialog1.dismiss();
+                            if (progressDialog.isShowing()) {
+                                progressDialog.dismiss();
                             }
                             // A load error still moves on to mainClass, so the user is not left on
                             // the dialog.
@@ -292,7 +292,7 @@ public class exitpage_Utils {
                             // With canLoadInterstitial false the ad stays loaded but unshown.
                             if (interstitialAd.isAdLoaded() && canLoadInterstitial) {
                                 interstitialAd.show();
-                                finalProgressDialog1.dismiss();
+                                progressDialog.dismiss();
                             }
                         }
 
@@ -306,8 +306,8 @@ public class exitpage_Utils {
                         public void onLoggingImpression(Ad ad) {
                             // The impression callback also dismisses the dialog, in case it is
                             // still showing once the ad is on screen.
-                            if (finalProgressDialog1.isShowing()) {
-                                finalProgressDialog1.dismiss();
+                            if (progressDialog.isShowing()) {
+                                progressDialog.dismiss();
                             }
                             // Ad impression logged callback
                             Log.d("facebook", "Interstitial ad impression logged!");
@@ -317,7 +317,7 @@ public class exitpage_Utils {
                     interstitialAd.loadAd();
 
                 } catch (Exception e) {
-                    finalProgressDialog1.dismiss();
+                    progressDialog.dismiss();
                     Intent intent = new Intent(activity, mainClass);
                     intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
                     intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -354,11 +354,11 @@ public class exitpage_Utils {
 
         if (checkInternet(activity)) {
             final Dialog dialog = new Dialog(activity);
-            // 1 is Window.FEATURE_NO_TITLE. It must be requested before setContentView.
-            dialog.requestWindowFeature(1);
+            // Must be requested before setContentView.
+            dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             dialog.setCancelable(false);
             dialog.setContentView(dialog_id);
-            android.view.Window window = dialog.getWindow();
+            Window window = dialog.getWindow();
             dialog.getWindow().setBackgroundDrawable(new ColorDrawable(
                     Color.TRANSPARENT));
             // Full width, height fitted to content; set after the content view.
