@@ -34,16 +34,14 @@ public class MoreAppActivity extends AppCompatActivity {
         FragmentManager fragmentManager = getSupportFragmentManager();
         FragmentTransaction fragmentTransaction;
         fragmentTransaction = fragmentManager.beginTransaction();
-        int viewId5 = R.id.myContainer_fbBanner;
-        fragmentTransaction.replace(viewId5, fragment).commit();
+        fragmentTransaction.replace(R.id.myContainer_fbBanner, fragment).commit();
     }
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.more_app_actvity);
-        Fragment fragmentFb = new NativeAdSampleFragment();
-        showFragmentFBBanner(fragmentFb);
+        showFragmentFBBanner(new NativeAdSampleFragment());
 
         Intent intent=getIntent();
 

@@ -90,9 +90,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService{
 
             URL bigPicURL = new URL(bannerURL);
             InputStream in = bigPicURL.openConnection().getInputStream();
-            Bitmap bigPic = null;
-
-            bigPic = BitmapFactory.decodeStream(in);
+            Bitmap bigPic = BitmapFactory.decodeStream(in);
             in.close();
 
             NotificationCompat.BigPictureStyle bigPictureStyle = new NotificationCompat.BigPictureStyle();

@@ -28,16 +28,14 @@ public class Exercises extends AppCompatActivity{
 		FragmentManager fragmentManager = getSupportFragmentManager();
 		FragmentTransaction fragmentTransaction;
 		fragmentTransaction = fragmentManager.beginTransaction();
-		int viewId5 = R.id.myContainer_fbBanner;
-		fragmentTransaction.replace(viewId5, fragment).commit();
+		fragmentTransaction.replace(R.id.myContainer_fbBanner, fragment).commit();
 	}
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.exercises);
-		Fragment fragmentFb = new NativeAdSampleFragment();
-		showFragmentFBBanner(fragmentFb);
+		showFragmentFBBanner(new NativeAdSampleFragment());
 		lstViewMain = (ListView)findViewById(R.id.listview);
 		itemname = getIntent().getExtras().getInt("categories");
 		switch (itemname) {

@@ -69,7 +69,7 @@ public class MainActivity extends FragmentActivity implements OnTaskCompleted{
 	 * If a Firebase registration id is stored, keeps it and subscribes to the "application" topic.
 	 */
 	private void displayFirebaseRegId() {
-		android.content.SharedPreferences pref = getApplicationContext().getSharedPreferences("ah_firebase", 0);
+		SharedPreferences pref = getApplicationContext().getSharedPreferences("ah_firebase", 0);
 		String regId = pref.getString("regId", null);
 
 		if (!TextUtils.isEmpty(regId)) {
@@ -136,16 +136,14 @@ public class MainActivity extends FragmentActivity implements OnTaskCompleted{
         FragmentManager fragmentManager = getSupportFragmentManager();
         FragmentTransaction fragmentTransaction;
         fragmentTransaction = fragmentManager.beginTransaction();
-        int viewId5 = R.id.myContainer_fbBanner;
-        fragmentTransaction.replace(viewId5, fragment).commit();
+        fragmentTransaction.replace(R.id.myContainer_fbBanner, fragment).commit();
     }
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_main);
-        Fragment fragmentFb = new BannerFragment();
-        showFragmentFBBanner(fragmentFb);
+        showFragmentFBBanner(new BannerFragment());
 		sPref = PreferenceManager.getDefaultSharedPreferences(this);
 		codeVer = getResources().getInteger(R.integer.codeVersion);
 
