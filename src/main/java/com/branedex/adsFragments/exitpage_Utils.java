@@ -113,7 +113,7 @@ public class exitpage_Utils {
                 final Dialog progressDialog = new Dialog(activity, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
                 progressDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 progressDialog.setContentView(R.layout.custom_progress_dialog);
-                final ImageView imageView = (ImageView) progressDialog.findViewById(R.id.loaded);
+                final ImageView imageView = progressDialog.findViewById(R.id.loaded);
                 imageView.setBackgroundResource(R.drawable.animation_list_emptying);
                 rocketAnimation = (AnimationDrawable) imageView.getBackground();
                 rocketAnimation.start();
@@ -364,7 +364,7 @@ public class exitpage_Utils {
             // Full width, height fitted to content; set after the content view.
             window.setLayout(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
 
-            ImageView dialogButton = (ImageView) dialog.findViewById(cencel_id);
+            ImageView dialogButton = dialog.findViewById(cencel_id);
 
             dialogButton.setOnClickListener(new View.OnClickListener() {
                 @Override

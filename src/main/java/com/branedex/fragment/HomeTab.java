@@ -67,7 +67,7 @@ public class HomeTab extends Fragment {
         // Replaces whatever is in myContainer_fbBanner in the activity with a new native-ad
         // fragment each time the view is created.
         showFragmentFBBanner(new NativeAdSampleFragment());
-        home_more1 = (RelativeLayout) root.findViewById(R.id.home_more1);
+        home_more1 = root.findViewById(R.id.home_more1);
         home_more1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -109,14 +109,14 @@ public class HomeTab extends Fragment {
             }
         });
 
-        recycle_tab1 = (RecyclerView) root.findViewById(R.id.recycle_tab1);
+        recycle_tab1 = root.findViewById(R.id.recycle_tab1);
         home_tab1_recycleviewAdapter = new Home_Tab1_RecycleviewAdapter(getContext(), getActivity());
         recycle_tab1.setAdapter(home_tab1_recycleviewAdapter);
         recycle_tab1.setItemAnimator(new DefaultItemAnimator());
 
 
 
-        recycle_tab2 = (RecyclerView) root.findViewById(R.id.recycle_tab2);
+        recycle_tab2 = root.findViewById(R.id.recycle_tab2);
 
         home_tab2_recycleviewAdapter = new Home_Tab2_RecycleviewAdapter(getContext());
         recycle_tab2.setAdapter(home_tab2_recycleviewAdapter);
@@ -125,7 +125,7 @@ public class HomeTab extends Fragment {
 
 
 
-        recycle_tab3 = (RecyclerView) root.findViewById(R.id.recycle_tab3);
+        recycle_tab3 = root.findViewById(R.id.recycle_tab3);
 
         home_tab3_recycleviewAdapter = new Home_Tab3_RecycleviewAdapter(getContext());
         recycle_tab3.setAdapter(home_tab3_recycleviewAdapter);
@@ -135,7 +135,7 @@ public class HomeTab extends Fragment {
 
 
 
-        recycle_tab4 = (RecyclerView) root.findViewById(R.id.recycle_tab4);
+        recycle_tab4 = root.findViewById(R.id.recycle_tab4);
         // Only this list gets a layout manager in code.
         recycle_tab4.setLayoutManager(new LinearLayoutManager(getActivity()));
 
@@ -145,8 +145,8 @@ public class HomeTab extends Fragment {
 
 
 
-        viewPager = (ClickableViewPager) root.findViewById(R.id.pager);
-        indicator = (TabLayout) root.findViewById(R.id.indicator);
+        viewPager = root.findViewById(R.id.pager);
+        indicator = root.findViewById(R.id.indicator);
 
 
         Home_SliderCustomAdapter adapter = new Home_SliderCustomAdapter(getActivity());

@@ -44,7 +44,7 @@ public class ExitActivity extends AppCompatActivity {
 
         getSupportFragmentManager().beginTransaction().replace(R.id.home_container, new HomeTab()).commit();
 
-        Button button = (Button) findViewById(R.id.exit_button);
+        Button button = findViewById(R.id.exit_button);
         button.setText(splash_or_not == 0 ? R.string.start : R.string.exit_app);
         button.setOnClickListener(new View.OnClickListener() {
             @Override

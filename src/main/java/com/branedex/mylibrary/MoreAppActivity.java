@@ -49,13 +49,13 @@ public class MoreAppActivity extends AppCompatActivity {
         Log.w("sbg500", ""+pos);
 
 
-        recycle_tab1 = (RecyclerView) findViewById(R.id.recycle_tab1);
+        recycle_tab1 = findViewById(R.id.recycle_tab1);
         recycle_tab1.setLayoutManager(new LinearLayoutManager(getApplicationContext()));
         home_tab1_recycleviewAdapter = new More_Tab1_RecycleviewAdapter(getApplicationContext());
         recycle_tab1.setAdapter(home_tab1_recycleviewAdapter);
         recycle_tab1.setItemAnimator(new DefaultItemAnimator());
 
-        recycle_tab2 = (RecyclerView) findViewById(R.id.recycle_tab2);
+        recycle_tab2 = findViewById(R.id.recycle_tab2);
         recycle_tab2.setLayoutManager(new LinearLayoutManager(getApplicationContext()));
         home_tab2_recycleviewAdapter = new More_Tab2_RecycleviewAdapter(getApplicationContext());
         recycle_tab2.setAdapter(home_tab2_recycleviewAdapter);

@@ -16,7 +16,7 @@ public class AboutActivity extends Activity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.about);
-		tvAbout = (TextView) findViewById(R.id.tvAbout);
+		tvAbout = findViewById(R.id.tvAbout);
 		tvAbout.setText( getString(R.string.aboutProgram) + " " + getString(R.string.versionProg) + "\r\n"
 		+ getString(R.string.authorLabel) + " " + getString(R.string.author));
 	}

@@ -42,8 +42,8 @@ public class CustomArrayAdapter extends ArrayAdapter<Item>{
 			row=inflater.inflate(layoutResourceId,parent,false);
 
 			holder=new RecordHolder();
-			holder.txtTitle = (TextView)row.findViewById(R.id.tvText);
-			holder.imageView = (ImageView)row.findViewById(R.id.imgView);
+			holder.txtTitle = row.findViewById(R.id.tvText);
+			holder.imageView = row.findViewById(R.id.imgView);
 			row.setTag(holder);
 		}
 

@@ -36,7 +36,7 @@ public class Exercises extends AppCompatActivity{
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.exercises);
 		showFragmentFBBanner(new NativeAdSampleFragment());
-		lstViewMain = (ListView)findViewById(R.id.listview);
+		lstViewMain = findViewById(R.id.listview);
 		itemname = getIntent().getExtras().getInt("categories");
 		switch (itemname) {
 

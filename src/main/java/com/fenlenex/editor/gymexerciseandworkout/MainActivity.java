@@ -177,7 +177,7 @@ public class MainActivity extends FragmentActivity implements OnTaskCompleted{
 		gridArray.add(new Item(icon2, R.string.program));
 		gridArray.add(new Item(icon3, R.string.no_banner));
 
-		gvMain = (GridView) findViewById(R.id.gvMain);
+		gvMain = findViewById(R.id.gvMain);
 
 		customArrayAdapter = new CustomArrayAdapter(this, R.layout.gridviewitem,
 				gridArray);

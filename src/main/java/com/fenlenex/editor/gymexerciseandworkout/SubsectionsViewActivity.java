@@ -63,7 +63,7 @@ public class SubsectionsViewActivity extends AppCompatActivity {
         itemname = extras.getInt("strSecID");
         categories = extras.getInt("categories");
 
-        lstViewSubsections = (ListView) findViewById(R.id.lstsubsections);
+        lstViewSubsections = findViewById(R.id.lstsubsections);
 
         // 0 gives exercise lists from arr under "file". 1 gives programs under "program": strSecID
         // 0 is men, 1 is women. Any other value leaves adapter unset.

@@ -68,7 +68,7 @@ public class ViewActivity extends AppCompatActivity {
 		view = getIntent().getExtras().getString("view");
 		viewFile = view;
 		filename = "file:///android_asset/" + viewFile + ".html";
-		myWebView = (WebView) findViewById(R.id.webView);
+		myWebView = findViewById(R.id.webView);
 		// With its own WebViewClient, links open inside this WebView instead of an external
 		// browser.
 		myWebView.setWebViewClient(new WebViewClient());
