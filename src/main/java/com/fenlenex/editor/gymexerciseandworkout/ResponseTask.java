@@ -39,15 +39,15 @@ public class ResponseTask extends AsyncTask<String ,String, String>{
 	
 	private OnTaskCompleted callback; //интерфейс
     private Integer codeVer;
-    public MainActivity MainActivity;
+    public MainActivity mainActivity;
 
     /**
      * MainActivity must implement OnTaskCompleted. If it does not, the cast below throws
      * ClassCastException here, at construction, not when the reply arrives.
      */
-    public ResponseTask(MainActivity MainActivity){  
-        this.MainActivity = MainActivity;
-        this.activity = MainActivity; //должно содержать ссылку объект запустивший этот класс
+    public ResponseTask(MainActivity mainActivity){  
+        this.mainActivity = mainActivity;
+        this.activity = mainActivity; //должно содержать ссылку объект запустивший этот класс
         callback = (OnTaskCompleted) activity; //и интерфейс callback тоже
     }
 
