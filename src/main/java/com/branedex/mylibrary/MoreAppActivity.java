@@ -26,8 +26,8 @@ public class MoreAppActivity extends AppCompatActivity {
     TextView app_name;
     LinearLayout tab1_background, tab1_click;
     private RecyclerView recycle_tab1, recycle_tab2;
-    private More_Tab1_RecycleviewAdapter home_tab1_recycleviewAdapter;
-    private More_Tab2_RecycleviewAdapter home_tab2_recycleviewAdapter;
+    private More_Tab1_RecycleviewAdapter more_tab1_recycleviewAdapter;
+    private More_Tab2_RecycleviewAdapter more_tab2_recycleviewAdapter;
 
 
     private void showFragmentFBBanner(Fragment fragment) {
@@ -51,14 +51,14 @@ public class MoreAppActivity extends AppCompatActivity {
 
         recycle_tab1 = findViewById(R.id.recycle_tab1);
         recycle_tab1.setLayoutManager(new LinearLayoutManager(getApplicationContext()));
-        home_tab1_recycleviewAdapter = new More_Tab1_RecycleviewAdapter(getApplicationContext());
-        recycle_tab1.setAdapter(home_tab1_recycleviewAdapter);
+        more_tab1_recycleviewAdapter = new More_Tab1_RecycleviewAdapter(getApplicationContext());
+        recycle_tab1.setAdapter(more_tab1_recycleviewAdapter);
         recycle_tab1.setItemAnimator(new DefaultItemAnimator());
 
         recycle_tab2 = findViewById(R.id.recycle_tab2);
         recycle_tab2.setLayoutManager(new LinearLayoutManager(getApplicationContext()));
-        home_tab2_recycleviewAdapter = new More_Tab2_RecycleviewAdapter(getApplicationContext());
-        recycle_tab2.setAdapter(home_tab2_recycleviewAdapter);
+        more_tab2_recycleviewAdapter = new More_Tab2_RecycleviewAdapter(getApplicationContext());
+        recycle_tab2.setAdapter(more_tab2_recycleviewAdapter);
         recycle_tab2.setItemAnimator(new DefaultItemAnimator());
 
 

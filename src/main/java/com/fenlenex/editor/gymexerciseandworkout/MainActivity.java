@@ -286,20 +286,20 @@ public class MainActivity extends FragmentActivity implements OnTaskCompleted{
 
 			switch (position) {
 			case 0:
-				Intent intent_1=new Intent();
-				intent_1.setClass(MainActivity.this,Exercises.class);
-				Bundle bndl1=new Bundle();
-				bndl1.putInt("categories", position);
-				intent_1.putExtras(bndl1);
-				startActivity(intent_1);
+				Intent exercisesIntent=new Intent();
+				exercisesIntent.setClass(MainActivity.this,Exercises.class);
+				Bundle exercisesExtras=new Bundle();
+				exercisesExtras.putInt("categories", position);
+				exercisesIntent.putExtras(exercisesExtras);
+				startActivity(exercisesIntent);
 				break;
 			case 1:
-				Intent intent3=new Intent();
-				intent3.setClass(MainActivity.this,Exercises.class);
-				Bundle bndl3=new Bundle();
-				bndl3.putInt("categories", position);
-				intent3.putExtras(bndl3);
-				startActivity(intent3);
+				Intent programIntent=new Intent();
+				programIntent.setClass(MainActivity.this,Exercises.class);
+				Bundle programExtras=new Bundle();
+				programExtras.putInt("categories", position);
+				programIntent.putExtras(programExtras);
+				startActivity(programIntent);
 				break;
 			case 2:
 				Intent intent = new Intent(Intent.ACTION_VIEW);

@@ -32,7 +32,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 6, 7, 8, 14 and 17: sections, subsections, the exercise page, interstitials, analytics. */
+/** Sections, subsections, the exercise page, interstitials, analytics. */
 @RunWith(RobolectricTestRunner.class)
 public class ExercisesTest {
 

@@ -27,7 +27,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 1, 2, 3 and 13: the launch, the start page, more apps and the exit page. */
+/** The launch, the start page, more apps and the exit page. */
 @RunWith(RobolectricTestRunner.class)
 public class LaunchTest {
 

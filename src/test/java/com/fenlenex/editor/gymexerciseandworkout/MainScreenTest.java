@@ -19,7 +19,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 4, 5, 9, 10 and 12: the main screen, its language choice, menu, grid and rate prompt. */
+/** The main screen, its language choice, menu, grid and rate prompt. */
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenTest {
 

@@ -28,7 +28,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 15 and 16: push messages and registration through the messaging stand-in. */
+/** Push messages and registration through the messaging stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class PushTest {
 

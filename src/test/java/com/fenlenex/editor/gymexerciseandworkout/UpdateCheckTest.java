@@ -24,7 +24,7 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 11: MainActivity's update check against the update server's replacement, which stubs/hosts
+ * MainActivity's update check against the update server's replacement, which stubs/hosts
  * points at this machine.
  */
 @RunWith(RobolectricTestRunner.class)
